@@ -1,0 +1,9 @@
+package cn.ixvezo.zheshan.ui.view.MvpView;
+
+/**
+ * Adds one step beyond showError: setting up the RecyclerView.
+ */
+public interface RVDataView extends MvpView {
+
+    void initRv();
+}

@@ -1,0 +1,52 @@
+package cn.ixvezo.zheshan.util;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+
+import cn.ixvezo.zheshan.R;
+
+public class AudioPlayer {
+
+    /**
+     * Only the looping background track is held here.
+     */
+    private MediaPlayer mPlayer;
+
+    public void release(){
+        if (mPlayer != null ){
+            mPlayer.release();
+            mPlayer = null;
+        }
+    }
+
+    public void play(Context c){
+        // Starts again only when nothing is playing, so repeated calls do not stack background
+        // tracks.
+        if (mPlayer == null || !mPlayer.isPlaying()){
+            release();
+            mPlayer = MediaPlayer.create(c, R.raw.bg);
+            mPlayer.setLooping(true);
+            mPlayer.start();
+        }
+    }
+
+    public void playDay(Context c){
+        // A new one-shot player on each call. It is not stored, so release() never stops it.
+        MediaPlayer mPlayerAchievement  = MediaPlayer.create(c, R.raw.day);
+        if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
+            if(mPlayerAchievement!=null){
+                mPlayerAchievement.setLooping(false);
+                mPlayerAchievement.start();
+            }
+        }
+    }
+    public void playNight(Context c){
+        MediaPlayer mPlayerAchievement  = MediaPlayer.create(c, R.raw.night);
+        if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
+            if(mPlayerAchievement!=null){
+                mPlayerAchievement.setLooping(false);
+                mPlayerAchievement.start();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.ixvezo.zheshan.util;
+
+public class StringUtil{
+	/**
+	 * Expects a name ending in "_<width>x<height>.<ext>". For example, "a_300x200.jpg" gives 1.5.
+	 * Returns -1 for non-numeric parts.
+	 */
+	public static float getRatioWidthHeight(String imgUrl){
+		String[] urls = imgUrl.split("_");
+		for (String s : urls) {
+		}
+
+		String[] strs = urls[urls.length - 1].split("\\.");
+		for (String s : strs) {
+		}
+
+		String[] strings = strs[0].split("x");
+		for (String s : strings) {
+		}
+
+		String[] test = imgUrl.split("_|\\.|x");
+		for (String s : test) {
+		}
+		float ratioWH=-1;
+		try{
+			float wid = Float.parseFloat(strings[0]);
+			float hig = Float.parseFloat(strings[1]);
+			ratioWH = wid/hig;
+		} catch(NumberFormatException e){
+
+		}
+		return ratioWH;
+	}
+}
