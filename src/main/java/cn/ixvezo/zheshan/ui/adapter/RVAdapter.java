@@ -15,6 +15,7 @@ import cn.ixvezo.zheshan.entities.AlbumList.Album;
 import cn.ixvezo.zheshan.entities.AlbumList.AlbumList;
 import cn.ixvezo.zheshan.ui.activity.FanDetailActivity;
 
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

@@ -1,0 +1,24 @@
+package com.ixvezo.languagechange.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixvezo.languagechange.widget.LanguageChangableView;
+
+public class ViewUtil {
+
+    /**
+     * Reloads the text of every LanguageChangableView in the tree under view, view included.
+     */
+    public static void updateViewLanguage(View view) {
+        if (view instanceof LanguageChangableView) {
+            ((LanguageChangableView) view).reLoadLanguage();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                updateViewLanguage(group.getChildAt(i));
+            }
+        }
+    }
+}

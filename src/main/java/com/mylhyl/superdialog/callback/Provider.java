@@ -1,0 +1,7 @@
+package com.mylhyl.superdialog.callback;
+
+/**
+ * Base of the dialog parts' providers.
+ */
+public abstract class Provider {
+}

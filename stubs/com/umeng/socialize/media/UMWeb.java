@@ -1,0 +1,43 @@
+package com.umeng.socialize.media;
+
+/**
+ * Part of the small working replacement for the Umeng share SDK: a web link card.
+ */
+public class UMWeb {
+    private final String mUrl;
+    private String mTitle;
+    private String mDescription;
+    private UMImage mThumb;
+
+    public UMWeb(String url) {
+        mUrl = url;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    public void setDescription(String description) {
+        mDescription = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        mThumb = thumb;
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public UMImage getThumb() {
+        return mThumb;
+    }
+}
