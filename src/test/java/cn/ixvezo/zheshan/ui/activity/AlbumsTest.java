@@ -129,8 +129,7 @@ public class AlbumsTest extends ServerTestBase {
         assertEquals(8, rv.getAdapter().getItemCount());
         assertEquals(4, manager.findFirstVisibleItemPosition());
         rv.scrollToPosition(0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 320, 2000);
+        idle(0);
         assertEquals("示例 x 山水", ((TextView) manager.findViewByPosition(0).findViewById(R.id.title)).getText().toString());
         assertEquals("花鸟", ((TextView) manager.findViewByPosition(3).findViewById(R.id.title)).getText().toString());
 
