@@ -58,7 +58,7 @@ public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
         // their own listeners.
         findViewById(R.id.id_menu_layout).setOnClickListener(this);
         // 全屏沉浸式,隐藏导航栏和状态栏
-        mRootView.setSystemUiVisibility(3844);
+        mRootView.setSystemUiVisibility(3846);
         ImageView exit = (ImageView) findViewById(R.id.id_exit);
         ImageView shareImg = (ImageView) findViewById(R.id.id_menu_share);
         ImageView assessImg = (ImageView) findViewById(R.id.id_img_assess);

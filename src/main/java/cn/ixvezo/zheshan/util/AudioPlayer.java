@@ -12,6 +12,16 @@ public class AudioPlayer {
      */
     private MediaPlayer mPlayer;
 
+    /**
+     * Lets a one-shot player go once it has played.
+     */
+    private final MediaPlayer.OnCompletionListener mReleaseOnCompletion = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     public void release(){
         if (mPlayer != null ){
             mPlayer.release();
@@ -31,11 +41,13 @@ public class AudioPlayer {
     }
 
     public void playDay(Context c){
-        // A new one-shot player on each call. It is not stored, so release() never stops it.
+        // A new one-shot player on each call, let go once it has played. It is not stored, so
+        // release() never stops it.
         MediaPlayer mPlayerAchievement  = MediaPlayer.create(c, R.raw.day);
         if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
             if(mPlayerAchievement!=null){
                 mPlayerAchievement.setLooping(false);
+                mPlayerAchievement.setOnCompletionListener(mReleaseOnCompletion);
                 mPlayerAchievement.start();
             }
         }
@@ -45,6 +57,7 @@ public class AudioPlayer {
         if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
             if(mPlayerAchievement!=null){
                 mPlayerAchievement.setLooping(false);
+                mPlayerAchievement.setOnCompletionListener(mReleaseOnCompletion);
                 mPlayerAchievement.start();
             }
         }

@@ -3,7 +3,7 @@ package cn.ixvezo.zheshan.util;
 public class StringUtil{
 	/**
 	 * Expects a name ending in "_<width>x<height>.<ext>". For example, "a_300x200.jpg" gives 1.5.
-	 * Returns -1 for non-numeric parts.
+	 * Returns -1 for non-numeric or missing parts.
 	 */
 	public static float getRatioWidthHeight(String imgUrl){
 		String[] urls = imgUrl.split("_");
@@ -26,7 +26,7 @@ public class StringUtil{
 			float wid = Float.parseFloat(strings[0]);
 			float hig = Float.parseFloat(strings[1]);
 			ratioWH = wid/hig;
-		} catch(NumberFormatException e){
+		} catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
 
 		}
 		return ratioWH;

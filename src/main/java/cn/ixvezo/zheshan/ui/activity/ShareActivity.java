@@ -235,7 +235,7 @@ public class ShareActivity extends BaseActivity implements ShareDataView, View.O
                 // Default Twitter image; replaced only for achievements, while fan mode builds its
                 // own from mFanImg.
                 UMImage umImage2 = new UMImage(ShareActivity.this, R.mipmap.share_app);
-                umImage.compressStyle=UMImage.CompressStyle.QUALITY;
+                umImage2.compressStyle=UMImage.CompressStyle.QUALITY;
 
                 if (mFrom.equals(FROM_FAN)) {
                     // Fan mode shares the fan image with its page URL as the text rather than a

@@ -88,8 +88,8 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
     private int mIndex = 0; //rv跳转界面定位标志
 
     /**
-     * Tracked scroll x of the title strip in pixels; only this class's smoothScrollBy calls change
-     * it.
+     * Scroll x of the title strip in pixels, read again from the strip on each page change, since
+     * the user may drag it.
      */
     private int offset = 0;
     private int scrollViewWidth = 0;
@@ -243,6 +243,7 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
                 mIndex =position;
 
                 scrollViewWidth = mTitleHS.getWidth();
+                offset = mTitleHS.getScrollX();
                 // If the title's right edge is past the visible edge, scroll right by the gap,
                 // e.g. width 300, offset 0, right 420 scrolls 120 and offset becomes 120.
                 if ((scrollViewWidth + offset) < chooseTV.getRight()) {
@@ -329,7 +330,7 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
                 finish();
                 break;
             case R.id.id_all:
-                if (mAlbumLists.size() != 0) {
+                if (mAlbumLists != null && mAlbumLists.size() != 0) {
                     Intent intent = new Intent(VPActivity.this, RVActivity.class);
                     Bundle bundle = new Bundle();
                     int position = mIndex;
@@ -403,7 +404,8 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the view link made in operateView.
+        // Drops the view link made in operateView, and the dialog that hideProgress only hid.
         presenter.detachView();
+        dialog.dismiss();
     }
 }

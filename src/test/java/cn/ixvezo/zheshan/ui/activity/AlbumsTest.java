@@ -20,12 +20,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +98,17 @@ public class AlbumsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, activity.mViewPager.getVisibility());
         assertEquals(View.GONE, activity.mNetErrorIV.getVisibility());
         assertEquals(5, activity.mViewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theGridButtonOpensNothingBeforeTheAlbumsArrive() throws Exception {
+        // A server that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0)) {
+            setServer("http://127.0.0.1:" + silent.getLocalPort() + "/");
+            VPActivity activity = Robolectric.buildActivity(VPActivity.class).setup().get();
+            click(activity.mAllImg);
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
     }
 
     @Test

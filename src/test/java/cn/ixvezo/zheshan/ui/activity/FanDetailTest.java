@@ -152,5 +152,6 @@ public class FanDetailTest extends ServerTestBase {
     public void pictureRatioComesFromTheSizeInTheFileName() {
         assertEquals(1.5f, StringUtil.getRatioWidthHeight("http://127.0.0.1:8080/img/detail_600x400.png"), 0.001f);
         assertEquals(-1f, StringUtil.getRatioWidthHeight("http://127.0.0.1:8080/img/cover.png"), 0.001f);
+        assertEquals(-1f, StringUtil.getRatioWidthHeight("http://127.0.0.1:8080/img/detail_600.png"), 0.001f);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.ixvezo.zheshan.App;
 import cn.ixvezo.zheshan.R;
 import cn.ixvezo.zheshan.util.AchievementEvent;
+import cn.ixvezo.zheshan.util.AudioPlayer;
 import cn.ixvezo.zheshan.util.LanguageUtil;
 import cn.ixvezo.zheshan.util.MenuEvent;
 import cn.ixvezo.zheshan.util.SharedPreferencesUtils;
@@ -166,6 +167,13 @@ public class MenuActivityTest {
 
         click(soundImg);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+
+        // The day and night chimes play once and are then let go.
+        new AudioPlayer().playDay(app);
+        new AudioPlayer().playNight(app);
+        idle(1500);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(1)).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(2)).getState());
     }
 
     @Test
