@@ -58,7 +58,10 @@ public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
         // their own listeners.
         findViewById(R.id.id_menu_layout).setOnClickListener(this);
         // 全屏沉浸式,隐藏导航栏和状态栏
-        mRootView.setSystemUiVisibility(3846);
+        mRootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
         ImageView exit = (ImageView) findViewById(R.id.id_exit);
         ImageView shareImg = (ImageView) findViewById(R.id.id_menu_share);
         ImageView assessImg = (ImageView) findViewById(R.id.id_img_assess);
@@ -227,7 +230,7 @@ public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
      * web page, and does nothing when neither resolves.
      */
     private void startMarket() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri data = Uri.parse("market://details?id=" + ContextUtil.getPackageName());
         intent.setData(data);
         // resolveActivity is checked first because startActivity throws when no activity matches.

@@ -21,8 +21,7 @@ public abstract class ProviderFooter extends Provider {
      */
 
     public int getHeight() {
-        // 150 = 50 * 3, the same value as DimenRes.footerHeight.
-        return 50 * 3;
+        return DimenRes.footerHeight;
     }
 
     /**

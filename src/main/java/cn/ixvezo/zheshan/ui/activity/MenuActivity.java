@@ -130,7 +130,7 @@ public class MenuActivity extends BaseActivity {
         mPopup = new MenuPopup(this);
         // setAttachedInDecor exists only from API 22; older devices keep the popup's default
         // placement.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             mPopup.getPopupWindow().setAttachedInDecor(false);
         }
     }

@@ -52,7 +52,7 @@ public class RVActivity extends BaseActivity implements View.OnClickListener, RV
         hideNavigation();
         // The transition is postponed on API 21+ and released by the pre-draw listener in
         // operateView.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             postponeEnterTransition();
         }
         // The extras must hold a Bundle under DATA. That Bundle holds the serialized
@@ -67,7 +67,7 @@ public class RVActivity extends BaseActivity implements View.OnClickListener, RV
     private void moveToIndex() {
         // Passes false on API 21+, where the enter transition is postponed, and true on older
         // versions.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             mRv.move(mIndex, false);
         }else{
             mRv.move(mIndex, true);
@@ -88,7 +88,7 @@ public class RVActivity extends BaseActivity implements View.OnClickListener, RV
         mRv.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     startPostponedEnterTransition();
                 }
                 return true;

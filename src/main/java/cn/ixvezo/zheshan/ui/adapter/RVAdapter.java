@@ -97,13 +97,13 @@ public class RVAdapter extends SectionedRecyclerViewAdapter<RVAdapter.MainVH> {
     @Override
     public MainVH onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout;
-        // Type -2 inflates the header layout. Type -1, type 0 and any other value use the main
-        // item layout.
+        // Headers inflate the header layout. Items, type 0 and any other value use the main item
+        // layout.
         switch (viewType) {
-            case -2:
+            case VIEW_TYPE_HEADER:
                 layout = R.layout.list_item_header;
                 break;
-            case -1:
+            case VIEW_TYPE_ITEM:
             default:
                 layout = R.layout.list_item_main;
                 break;
