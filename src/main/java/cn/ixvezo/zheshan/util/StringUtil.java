@@ -7,20 +7,9 @@ public class StringUtil{
 	 */
 	public static float getRatioWidthHeight(String imgUrl){
 		String[] urls = imgUrl.split("_");
-		for (String s : urls) {
-		}
-
 		String[] strs = urls[urls.length - 1].split("\\.");
-		for (String s : strs) {
-		}
-
 		String[] strings = strs[0].split("x");
-		for (String s : strings) {
-		}
 
-		String[] test = imgUrl.split("_|\\.|x");
-		for (String s : test) {
-		}
 		float ratioWH=-1;
 		try{
 			float wid = Float.parseFloat(strings[0]);

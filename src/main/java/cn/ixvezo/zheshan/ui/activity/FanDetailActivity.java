@@ -47,7 +47,7 @@ public class FanDetailActivity extends BaseActivity implements FanDetailDataView
     @Override
     public void operateView() {
         setTransparent();
-        mImagesLayout = (LinearLayout) findViewById(R.id.id_detail_images);
+        mImagesLayout = findViewById(R.id.id_detail_images);
         findViewById(R.id.id_detail_back).setOnClickListener(this);
         findViewById(R.id.id_detail_share).setOnClickListener(this);
         presenter = new FanDetailPresenterImpl(this);
@@ -114,7 +114,7 @@ public class FanDetailActivity extends BaseActivity implements FanDetailDataView
      */
     @Override
     public void initFansViews(List<Fan> fans) {
-        LinearLayout fansLayout = (LinearLayout) findViewById(R.id.id_detail_fans);
+        LinearLayout fansLayout = findViewById(R.id.id_detail_fans);
         for (final Fan fan : fans) {
             ImageView image = addImage(fan.getImg(), fansLayout, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.fan_height)));
@@ -140,7 +140,7 @@ public class FanDetailActivity extends BaseActivity implements FanDetailDataView
         List<String> images = mDetail.getDivImgs();
         Glide.with(this).load(images.get(0)).into((ImageView) findViewById(R.id.id_div_img));
         ((TextView) findViewById(R.id.id_fan_scale)).setText(mDetail.getTitle());
-        LinearLayout coupleLayout = (LinearLayout) findViewById(R.id.id_couple_trans_layout);
+        LinearLayout coupleLayout = findViewById(R.id.id_couple_trans_layout);
         for (String image : images.subList(1, images.size())) {
             addImage(image, coupleLayout, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }

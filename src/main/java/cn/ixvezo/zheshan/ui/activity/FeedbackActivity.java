@@ -29,8 +29,8 @@ public class FeedbackActivity extends BaseActivity implements FeedbackDataView, 
     @Override
     public void operateView() {
         hideNavigation();
-        mTypeGroup = (RadioGroup) findViewById(R.id.id_feedback_types);
-        mContentET = (EditText) findViewById(R.id.id_feedback_content);
+        mTypeGroup = findViewById(R.id.id_feedback_types);
+        mContentET = findViewById(R.id.id_feedback_content);
         for (String type : getResources().getStringArray(R.array.feedback_types)) {
             RadioButton button = new RadioButton(this);
             button.setText(type);

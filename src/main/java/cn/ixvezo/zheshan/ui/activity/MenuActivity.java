@@ -75,7 +75,7 @@ public class MenuActivity extends BaseActivity {
      * still takes touches; a GONE view does not.
      */
     private void hideSplashImg() {
-        ObjectAnimator hideSplashAnim = ObjectAnimator.ofFloat(mSplashIV, "alpha", new float[]{1f, 0f});
+        ObjectAnimator hideSplashAnim = ObjectAnimator.ofFloat(mSplashIV, "alpha", 1f, 0f);
         hideSplashAnim.setDuration(500);
         hideSplashAnim.start();
         hideSplashAnim.addListener(new Animator.AnimatorListener() {
@@ -124,8 +124,8 @@ public class MenuActivity extends BaseActivity {
         mUnityPlayer.requestFocus();
         // These two views are not bound by ButterKnife. The lookups only work after
         // setContentView.
-        mAchievementImg = (ImageView) findViewById(R.id.id_achievement_img);
-        mAchievementLayout = (RelativeLayout) findViewById(R.id.id_achievement_ll);
+        mAchievementImg = findViewById(R.id.id_achievement_img);
+        mAchievementLayout = findViewById(R.id.id_achievement_ll);
         mAchievementLayout.setVisibility(View.GONE);
         mPopup = new MenuPopup(this);
         // setAttachedInDecor exists only from API 22; older devices keep the popup's default
@@ -224,9 +224,6 @@ public class MenuActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!mPopup.isShowing() && mAchievementLayout.getVisibility() == View.GONE) {
-
-        }
         if (mPopup.isShowing()) {
             mPopup.dismiss();
         }

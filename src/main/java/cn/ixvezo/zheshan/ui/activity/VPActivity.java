@@ -176,7 +176,7 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
             final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             View view = LayoutInflater.from(this).inflate(R.layout.layout_vp_title, null);
             view.setLayoutParams(lp);
-            AppTextView textView = (AppTextView) view.findViewById(R.id.id_vp_tv);
+            AppTextView textView = view.findViewById(R.id.id_vp_tv);
             textView.setText(mAlbumLists.get(i).getTypename());
             textView.setTag(textViewPosition);
             textViewPosition += mAlbumLists.get(i).getAlbums().size();
@@ -224,10 +224,9 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
             // The modulo wraps the last page to the first, e.g. with 5 albums position 4 blends
             // colours 4 and 0. The arrays must be non-empty, since % by a zero length throws.
             private int getCurrentColor(float positionOffset, int[] mColorBgArray, int position) {
-                int bgColor = (Integer) mArgbEvaluator.evaluate(positionOffset,
+                return (Integer) mArgbEvaluator.evaluate(positionOffset,
                         mColorBgArray[position % mColorBgArray.length],
                         mColorBgArray[(position + 1) % mColorBgArray.length]);
-                return bgColor;
             }
 
             @Override
@@ -273,12 +272,10 @@ public class VPActivity extends BaseActivity implements VPDataView, View.OnClick
         for (int i = 0; i < mAlbumLists.size(); i++) {
             for (int j = 0; j < mAlbumLists.get(i).getAlbums().size(); j++) {
                 Album album = mAlbumLists.get(i).getAlbums().get(j);
-                {
-                    mColorBgTopArray[sum] = Color.parseColor(album.getColorTop());
-                    mColorBgBottomArray[sum] = Color.parseColor(album.getColorBottom());
-                    mColorBgCenterArray[sum] = Color.parseColor(album.getColorMiddle());
-                    sum++;
-                }
+                mColorBgTopArray[sum] = Color.parseColor(album.getColorTop());
+                mColorBgBottomArray[sum] = Color.parseColor(album.getColorBottom());
+                mColorBgCenterArray[sum] = Color.parseColor(album.getColorMiddle());
+                sum++;
             }
         }
     }

@@ -123,8 +123,8 @@ public class RVAdapter extends SectionedRecyclerViewAdapter<RVAdapter.MainVH> {
 
         public MainVH(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            image = (ImageView) itemView.findViewById(R.id.image_movie);
+            title = itemView.findViewById(R.id.title);
+            image = itemView.findViewById(R.id.image_movie);
         }
     }
 }

@@ -39,7 +39,7 @@ public class VPFragment extends BaseFragment {
     public static VPFragment newInstance(int id, String cover, String title) {
         VPFragment fragment = new VPFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt(String.valueOf(ALBUM_ID), id);
+        bundle.putInt(ALBUM_ID, id);
         bundle.putString(TITLE, title);
         bundle.putString(COVER, cover);
         fragment.setArguments(bundle);

@@ -33,7 +33,7 @@ public class VerticalMovingStyle implements ScrollParallaxImageView.ParallaxStyl
                 // Moves the image only when its pixel area is below the view height times the
                 // content width.
                 if (iWidth * iHeight < view.getHeight() * vWidth) {
-                    float max_dy = (float) Math.abs(view.getPaddingTop());
+                    float max_dy = Math.abs(view.getPaddingTop());
                     // Shift is paddingTop scaled by delta over full screen height; padding 100,
                     // delta 540, height 1920 gives -28.125.
                     float translateY = -max_dy * ((float) delta / (float) dHeight);
