@@ -66,7 +66,7 @@ public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
         ImageView shareImg = (ImageView) findViewById(R.id.id_menu_share);
         ImageView assessImg = (ImageView) findViewById(R.id.id_img_assess);
         ImageView contactImg = (ImageView) findViewById(R.id.id_menu_contact);
-        AppTextView aboutImg = (AppTextView) findViewById(R.id.id_menu_about);
+        AppTextView aboutTV = (AppTextView) findViewById(R.id.id_menu_about);
 
         Log.e(TAG, "MenuPopup: ");
         // Applies the saved sound setting to the icon, the label and the Unity side each time the
@@ -75,7 +75,7 @@ public class MenuPopup extends BasePopupWindow implements View.OnClickListener {
         Log.e(TAG, "MenuPopup: ");
 
         initLanguageViews();
-        setViewClickListener(this, mSound, mCnImg, mEnImg, mFrImg, mJpImg, exit, shareImg, assessImg, contactImg, aboutImg);
+        setViewClickListener(this, mSound, mCnImg, mEnImg, mFrImg, mJpImg, exit, shareImg, assessImg, contactImg, aboutTV);
     }
 
     /**

@@ -43,22 +43,22 @@ public class AudioPlayer {
     public void playDay(Context c){
         // A new one-shot player on each call, let go once it has played. It is not stored, so
         // release() never stops it.
-        MediaPlayer mPlayerAchievement  = MediaPlayer.create(c, R.raw.day);
-        if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
-            if(mPlayerAchievement!=null){
-                mPlayerAchievement.setLooping(false);
-                mPlayerAchievement.setOnCompletionListener(mReleaseOnCompletion);
-                mPlayerAchievement.start();
+        MediaPlayer achievementPlayer  = MediaPlayer.create(c, R.raw.day);
+        if (achievementPlayer == null || !achievementPlayer.isPlaying()){
+            if(achievementPlayer!=null){
+                achievementPlayer.setLooping(false);
+                achievementPlayer.setOnCompletionListener(mReleaseOnCompletion);
+                achievementPlayer.start();
             }
         }
     }
     public void playNight(Context c){
-        MediaPlayer mPlayerAchievement  = MediaPlayer.create(c, R.raw.night);
-        if (mPlayerAchievement == null || !mPlayerAchievement.isPlaying()){
-            if(mPlayerAchievement!=null){
-                mPlayerAchievement.setLooping(false);
-                mPlayerAchievement.setOnCompletionListener(mReleaseOnCompletion);
-                mPlayerAchievement.start();
+        MediaPlayer achievementPlayer  = MediaPlayer.create(c, R.raw.night);
+        if (achievementPlayer == null || !achievementPlayer.isPlaying()){
+            if(achievementPlayer!=null){
+                achievementPlayer.setLooping(false);
+                achievementPlayer.setOnCompletionListener(mReleaseOnCompletion);
+                achievementPlayer.start();
             }
         }
     }

@@ -6,15 +6,15 @@ public class StringUtil{
 	 * Returns -1 for non-numeric or missing parts.
 	 */
 	public static float getRatioWidthHeight(String imgUrl){
-		String[] urls = imgUrl.split("_");
-		String[] strs = urls[urls.length - 1].split("\\.");
-		String[] strings = strs[0].split("x");
+		String[] parts = imgUrl.split("_");
+		String[] sizeAndExt = parts[parts.length - 1].split("\\.");
+		String[] size = sizeAndExt[0].split("x");
 
 		float ratioWH=-1;
 		try{
-			float wid = Float.parseFloat(strings[0]);
-			float hig = Float.parseFloat(strings[1]);
-			ratioWH = wid/hig;
+			float width = Float.parseFloat(size[0]);
+			float height = Float.parseFloat(size[1]);
+			ratioWH = width/height;
 		} catch(NumberFormatException | ArrayIndexOutOfBoundsException e){
 
 		}

@@ -19,9 +19,9 @@ import cn.ixvezo.zheshan.R;
 public class MenuActivity_ViewBinding implements Unbinder {
   private MenuActivity target;
 
-  private View view2131624150;
+  private View achievementBackView;
 
-  private View view2131624151;
+  private View achievementShareView;
 
   @UiThread
   public MenuActivity_ViewBinding(MenuActivity target) {
@@ -37,7 +37,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.mSplashIV = Utils.findRequiredViewAsType(source, R.id.id_menu_splash_iv, "field 'mSplashIV'", ImageView.class);
     target.mUnityView = Utils.findRequiredViewAsType(source, R.id.id_unity_view, "field 'mUnityView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.id_achievement_back, "method 'hideAchievement'");
-    view2131624150 = view;
+    achievementBackView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so
     // share cannot start twice from one tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.id_achievement_share, "method 'startShareActivity'");
-    view2131624151 = view;
+    achievementShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.mSplashIV = null;
     target.mUnityView = null;
 
-    view2131624150.setOnClickListener(null);
-    view2131624150 = null;
-    view2131624151.setOnClickListener(null);
-    view2131624151 = null;
+    achievementBackView.setOnClickListener(null);
+    achievementBackView = null;
+    achievementShareView.setOnClickListener(null);
+    achievementShareView = null;
   }
 }

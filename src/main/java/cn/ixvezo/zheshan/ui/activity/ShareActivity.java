@@ -80,8 +80,8 @@ public class ShareActivity extends BaseActivity implements ShareDataView, View.O
         ButterKnife.bind(this);
         StatusBarUtil.setTransparent(this);
 
-        for (LinearLayout aMShareLayout : mShareLayout) {
-            aMShareLayout.setOnClickListener(this);
+        for (LinearLayout shareLayout : mShareLayout) {
+            shareLayout.setOnClickListener(this);
         }
 
         // Created before any click, so the share listener always finds a dialog to show or close.
@@ -240,10 +240,10 @@ public class ShareActivity extends BaseActivity implements ShareDataView, View.O
                 if (mFrom.equals(FROM_FAN)) {
                     // Fan mode shares the fan image with its page URL as the text rather than a
                     // web card.
-                    UMImage Image = new UMImage(ShareActivity.this, mFanImg);
+                    UMImage fanImage = new UMImage(ShareActivity.this, mFanImg);
                     new ShareAction(this).setPlatform(SHARE_MEDIA.TWITTER)
                             .withText(mFanUrl)
-                            .withMedia(Image)
+                            .withMedia(fanImage)
                             .setCallback(umShareListener)
                             .share();
                 } else if (mFrom.equals(FROM_ACHIEVEMENT)) {

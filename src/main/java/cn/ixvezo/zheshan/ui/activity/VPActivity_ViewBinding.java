@@ -23,7 +23,7 @@ public class VPActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listener it sets.
    */
-  private View view2131624167;
+  private View netErrorView;
 
   @UiThread
   public VPActivity_ViewBinding(VPActivity target) {
@@ -44,7 +44,7 @@ public class VPActivity_ViewBinding implements Unbinder {
     target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.id_vp_title_layout, "field 'mTitleLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.id_vp_net_error_img, "field 'mNetErrorIV' and method 'netErrorProgress'");
     target.mNetErrorIV = Utils.castView(view, R.id.id_vp_net_error_img, "field 'mNetErrorIV'", ImageView.class);
-    view2131624167 = view;
+    netErrorView = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class VPActivity_ViewBinding implements Unbinder {
     target.mLoadingBgIV = null;
     target.mTitleHS = null;
 
-    view2131624167.setOnClickListener(null);
-    view2131624167 = null;
+    netErrorView.setOnClickListener(null);
+    netErrorView = null;
   }
 }

@@ -40,8 +40,8 @@ public class RVAdapter extends SectionedRecyclerViewAdapter<RVAdapter.MainVH> {
     }
 
     @Override
-    public int getItemCount(int i) {
-        return mAlbumLists.get(i).getAlbums().size();
+    public int getItemCount(int section) {
+        return mAlbumLists.get(section).getAlbums().size();
     }
 
     @Override

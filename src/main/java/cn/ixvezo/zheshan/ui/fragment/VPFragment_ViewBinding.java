@@ -17,7 +17,7 @@ import cn.ixvezo.zheshan.R;
 public class VPFragment_ViewBinding implements Unbinder {
   private VPFragment target;
 
-  private View view2131624184;
+  private View imgView;
 
   @UiThread
   public VPFragment_ViewBinding(final VPFragment target, View source) {
@@ -28,7 +28,7 @@ public class VPFragment_ViewBinding implements Unbinder {
     // need it.
     view = Utils.findRequiredView(source, R.id.id_fragment_img, "field 'mImg' and method 'startFanDetail'");
     target.mImg = Utils.castView(view, R.id.id_fragment_img, "field 'mImg'", ImageView.class);
-    view2131624184 = view;
+    imgView = view;
     // A debouncing listener drops rapid repeat taps, so one burst of taps opens one detail screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class VPFragment_ViewBinding implements Unbinder {
     target.mImg = null;
 
     // The listener holds the fragment, so it is cleared along with the field.
-    view2131624184.setOnClickListener(null);
-    view2131624184 = null;
+    imgView.setOnClickListener(null);
+    imgView = null;
   }
 }

@@ -19,7 +19,7 @@ public class CoupleFanLayout extends DetailLayout implements Discrollvable {
     private View mTranslationYLayout, mChildView;
     private int mTranslationYDip = 80;
     private int mTranslationY, mScreenHeight = 0;
-    private int x;
+    private int mBandMargin;
     private float mRatio = -1;
 
     public CoupleFanLayout(Context context) {
@@ -34,9 +34,9 @@ public class CoupleFanLayout extends DetailLayout implements Discrollvable {
         super(context, attrs, defStyle);
         mContext = context;
         mScreenHeight = ScreenUtils.getFullHeight(context);
-        // x is half the screen height left after 350dp; screen 1920px with 350dp as 1050px gives x
-        // = 435.
-        x = (int) ((mScreenHeight - Utils.dip2px(context, 350)) / 2.f);
+        // The band margin is half the screen height left after 350dp; screen 1920px with 350dp as
+        // 1050px gives 435.
+        mBandMargin = (int) ((mScreenHeight - Utils.dip2px(context, 350)) / 2.f);
     }
 
 
@@ -45,9 +45,9 @@ public class CoupleFanLayout extends DetailLayout implements Discrollvable {
         super.onFinishInflate();
         mChildView = getChildAt(0);
         mTranslationY = Utils.dip2px(mContext, mTranslationYDip);
-        // Screen minus 2x is the 350dp band, plus room for the slide; with 80dp as 240px that is
-        // 1050 + 240 = 1290.
-        mChildView.getLayoutParams().height = mScreenHeight - x * 2 + mTranslationY;
+        // Screen minus both margins is the 350dp band, plus room for the slide; with 80dp as 240px
+        // that is 1050 + 240 = 1290.
+        mChildView.getLayoutParams().height = mScreenHeight - mBandMargin * 2 + mTranslationY;
         mTranslationYLayout = findViewById(R.id.id_couple_trans_layout);
 
         mChildView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -56,9 +56,9 @@ public class CoupleFanLayout extends DetailLayout implements Discrollvable {
                 // mRatio stays -1 until the first onDiscrollve. The listener stays registered, so
                 // it resizes on every layout pass until scrolling starts.
                 if (mRatio == -1) {//还没进行滚动操作
-                    // Own height is the child height plus x minus 50dp, so the next section
-                    // overlaps the bottom of this one.
-                    int height = mChildView.getHeight() + x - Utils.dip2px(mContext, 50);
+                    // Own height is the child height plus one margin minus 50dp, so the next
+                    // section overlaps the bottom of this one.
+                    int height = mChildView.getHeight() + mBandMargin - Utils.dip2px(mContext, 50);
                     getLayoutParams().height = height;
                 }
             }

@@ -19,7 +19,7 @@ public class NoCoupleFanLayout extends DetailLayout implements Discrollvable {
     private Context mContext;
     private View mChildView, mScaleView;
     private int mTranslationY, mScreenHeight = 0;
-    private int x;
+    private int mBandMargin;
     private float mRatio = -1;
     private float mScale = 1.5f;
 
@@ -35,7 +35,7 @@ public class NoCoupleFanLayout extends DetailLayout implements Discrollvable {
         super(context, attrs, defStyle);
         mContext = context;
         mScreenHeight = ScreenUtils.getFullHeight(context);
-        x = (int) ((mScreenHeight - Utils.dip2px(context, 350)) / 2.f);
+        mBandMargin = (int) ((mScreenHeight - Utils.dip2px(context, 350)) / 2.f);
     }
 
 
@@ -44,8 +44,8 @@ public class NoCoupleFanLayout extends DetailLayout implements Discrollvable {
         super.onFinishInflate();
         mChildView = getChildAt(0);
         mScaleView = findViewById(R.id.id_fan_scale);
-        // The child is held to the 350dp band: screen height minus 2x.
-        mChildView.getLayoutParams().height = mScreenHeight - x * 2;
+        // The child is held to the 350dp band: screen height minus both margins.
+        mChildView.getLayoutParams().height = mScreenHeight - mBandMargin * 2;
 
         mChildView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -57,9 +57,9 @@ public class NoCoupleFanLayout extends DetailLayout implements Discrollvable {
                     // How far the scaled child reaches past its unscaled edge; scale 1.5 on a
                     // 1050px child gives (0.5 × 525) = 262.
                     mTranslationY = (int) ((mScale - 1) * (mChildView.getHeight() / 2.f));
-                    // Own height is the child height plus x minus that overflow, so scaled content
-                    // does not push the next section down.
-                    getLayoutParams().height = mChildView.getHeight() + x - mTranslationY;
+                    // Own height is the child height plus one margin minus that overflow, so
+                    // scaled content does not push the next section down.
+                    getLayoutParams().height = mChildView.getHeight() + mBandMargin - mTranslationY;
                 }
             }
         });
